@@ -34,7 +34,9 @@ public class TowerOfHanoi extends MIDlet {
 
              if(!gamestart)
              {
+                     try{
                      g = new main(this);
+                     }catch(Exception e){}
                      Display.getDisplay(this).setCurrent(g);
                      new Thread(g).start();
                      gamestart = true;
@@ -53,9 +55,11 @@ public class TowerOfHanoi extends MIDlet {
      }
      public void pauseApp()
      {
+             try{
              g.mp3player[0].stop();
              g.mp3player[1].stop();
              g.mp3player[2].stop();
+             }catch(Exception e){}
              g.mMenuSel = 0;
              if(g.GameScreen == 3)
              {
