@@ -192,6 +192,7 @@ public final class main extends Canvas implements Runnable
 	
 		try{LoadSound();}catch(Exception e){}
 		Loadfont();
+		mGame = new game(this);
 			dis = Display.getDisplay(mid);
 	    
             Canvas canvas = new MainClosure(this);
