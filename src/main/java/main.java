@@ -660,6 +660,10 @@ public final class main extends Canvas implements Runnable
 		{
 		    gameAction = KEY_NUM6;
 		} 
+		if ( keyCode >= KEY_NUM0 && keyCode <= KEY_NUM9 )
+		{
+		    gameAction = keyCode;
+		}
 		
              	if( GameScreen == GameSplash)
 		 {
