@@ -963,10 +963,10 @@ public class game {
 						* mGR.mTexMove.getHeight() - 25, //
 				Graphics.VCENTER|Graphics.HCENTER);
 
-		String str = 1 + "";
+		String str = main.total_moves + "";
 		int dx = (str.length() / 2) * mGR.mTex_Font[0].getWidth();
 		mGR
-				.Draw_number(g, 1, mGR.TX / 2 - dx - 5, mGR.TY / 2
+				.Draw_number(g, main.total_moves, mGR.TX / 2 - dx - 5, mGR.TY / 2
 						+ mGR.mTex_GameOver.getHeight() / 2
 						- mGR.mTexMove.getHeight() / 2 - 17);
 

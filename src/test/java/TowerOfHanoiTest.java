@@ -10,6 +10,8 @@ import java.util.function.BooleanSupplier;
 
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
 import javax.microedition.media.Player;
 
 import org.junit.BeforeClass;
@@ -158,6 +160,31 @@ public class TowerOfHanoiTest {
 		screen(main.GamePlay);
 	}
 
+	/** The number the game-over screen draws, with each font digit painted in a colour of its own. */
+	static String gameOverNumber() throws InterruptedException {
+		StringBuilder number = new StringBuilder();
+		host(() -> {
+			Image[] font = g.mTex_Font;
+			int w = font[0].getWidth(), h = font[0].getHeight();
+			g.mTex_Font = new Image[10];
+			for (int k = 0; k < 10; k++) {
+				g.mTex_Font[k] = Image.createImage(w, h);
+				Graphics digit = g.mTex_Font[k].getGraphics();
+				digit.setColor(0xA5F000 + k);
+				digit.fillRect(0, 0, w, h);
+			}
+			Image shot = Image.createImage(g.TX, g.TY);
+			g.mGame.DrawGameOver(shot.getGraphics());
+			g.mTex_Font = font;
+			int[] pixels = new int[g.TX * g.TY];
+			shot.getRGB(pixels, 0, g.TX, 0, 0, g.TX, g.TY);
+			for (int i = 0; i < pixels.length && number.length() == 0; i++)
+				for (int x = i; x < pixels.length && (pixels[x] & 0xFFFFF0) == 0xA5F000; x += w)
+					number.append(pixels[x] & 0xF);
+		});
+		return number.toString();
+	}
+
 	static int best(int level) {
 		return new database().Read_Score(level);
 	}
@@ -265,6 +292,7 @@ public class TowerOfHanoiTest {
 		assertEquals(main.GamePlay, g.GameScreen);
 		drag(2, 1);
 		screen(main.GameOver);
+		assertEquals("38", gameOverNumber());
 		tapBottomRight();
 		screen(main.GameMenu);
 	}
