@@ -243,16 +243,16 @@ public class game {
 
 			// button handler for that button
 			mGR.mMenuSel = 0;
-			if (CircRectsCollison(mGR.TX - mGR.mTexReset[0].getWidth(), //
-					mGR.TY - mGR.mTex_Back[0].getHeight(), //
+			if (CircRectsCollison(mGR.TX - mGR.mTexReset[0].getWidth() / 2, //
+					mGR.TY - mGR.mTex_Back[0].getHeight() / 2, //
 					(mGR.mTexReset[0].getWidth() / 2), //
 					(mGR.mTexReset[0].getHeight() / 2), //
 					x, y, 5.0f)) {
 				mGR.mMenuSel = 1;
 			}
 
-			if (CircRectsCollison(0, //
-					mGR.TY - mGR.mTex_Pause[0].getHeight(), //
+			if (CircRectsCollison(mGR.mTex_Pause[0].getWidth() / 2, //
+					mGR.TY - mGR.mTex_Pause[0].getHeight() / 2, //
 					(mGR.mTex_Pause[0].getWidth() / 2), //
 					(mGR.mTex_Pause[0].getHeight() / 2), //
 					x, y, 5.0f)) {
@@ -262,16 +262,16 @@ public class game {
 
 		if (event == 2) {
 			// button handler for that button
-			if (CircRectsCollison(mGR.TX - mGR.mTexReset[0].getWidth(), //
-					mGR.TY - mGR.mTex_Back[0].getHeight(), //
+			if (CircRectsCollison(mGR.TX - mGR.mTexReset[0].getWidth() / 2, //
+					mGR.TY - mGR.mTex_Back[0].getHeight() / 2, //
 					(mGR.mTexReset[0].getWidth() / 2), //
 					(mGR.mTexReset[0].getHeight() / 2), //
 					x, y, 5.0f)) {
 				this.mGR.reset();
 			}
 
-			if (CircRectsCollison(0, //
-					mGR.TY - mGR.mTex_Pause[0].getHeight(), //
+			if (CircRectsCollison(mGR.mTex_Pause[0].getWidth() / 2, //
+					mGR.TY - mGR.mTex_Pause[0].getHeight() / 2, //
 					(mGR.mTex_Pause[0].getWidth() / 2), //
 					(mGR.mTex_Pause[0].getHeight() / 2), //
 					x, y, 5.0f)) {

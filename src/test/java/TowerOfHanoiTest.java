@@ -305,6 +305,11 @@ public class TowerOfHanoiTest {
 		assertEquals(0, main.total_moves);
 		assertArrayEquals(new int[] {0, 1, 2}, g.temp_img_no1);
 		drag(1, 2);
+		host(() -> g.pointerPressed(g.TX - 3, g.TY - 3));
+		assertEquals(1, g.mMenuSel);
+		host(() -> g.pointerReleased(g.TX - 3, g.TY - 3));
+		assertEquals(0, main.total_moves);
+		drag(1, 2);
 		key(-7);
 		assertEquals(main.GamePlay, g.GameScreen);
 		assertEquals(0, main.total_moves);
@@ -315,6 +320,10 @@ public class TowerOfHanoiTest {
 	public void job09PauseByButtonAndBySoftKey() throws Exception {
 		startLevel1ByTouch();
 		tapPauseButton();
+		screen(main.GamePause);
+		tapPauseItem(1);
+		screen(main.GamePlay);
+		tap(g.mTex_Pause[0].getWidth() - 3, g.TY - 3);
 		screen(main.GamePause);
 		tapPauseItem(1);
 		screen(main.GamePlay);
