@@ -45,12 +45,12 @@ public class TowerOfHanoi extends MIDlet {
              else
              {
                      g.mMenuSel = 1;
-                     if(g.GameScreen == 10)
-                             g.GameScreen = 10;
-                     if(g.GameScreen == 3)
-                             g.GameScreen = 10;
-                     if(g.GameScreen == 11)
-                             g.GameScreen = 11;
+                     if(g.GameScreen == main.GamePause)
+                             g.GameScreen = main.GamePause;
+                     if(g.GameScreen == main.GamePlay)
+                             g.GameScreen = main.GamePause;
+                     if(g.GameScreen == main.GameOver)
+                             g.GameScreen = main.GameOver;
              }
      }
      public void pauseApp()
@@ -61,14 +61,14 @@ public class TowerOfHanoi extends MIDlet {
              g.mp3player[2].stop();
              }catch(Exception e){}
              g.mMenuSel = 0;
-             if(g.GameScreen == 3)
+             if(g.GameScreen == main.GamePlay)
              {
-                     g.GameScreen = 10;
+                     g.GameScreen = main.GamePause;
                      g.mMenuSel = 1;      
-             }if(g.GameScreen == 10)
-                     g.GameScreen = 10;
-              if(g.GameScreen == 11)
-                     g.GameScreen = 11;
+             }if(g.GameScreen == main.GamePause)
+                     g.GameScreen = main.GamePause;
+              if(g.GameScreen == main.GameOver)
+                     g.GameScreen = main.GameOver;
           }
          public void destroyApp(boolean unconditional)
           {

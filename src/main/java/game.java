@@ -278,7 +278,7 @@ public class game {
 				mGR.SoundStop(0);
 				mGR.SoundStop(1);
 				mGR.SoundStop(2);
-				mGR.GameScreen = 10;
+				mGR.GameScreen = main.GamePause;
 			}
 
 			mGR.mMenuSel = 0;
@@ -321,7 +321,7 @@ public class game {
 					x, y, 5.0f)) {
 				mGR.mLevel++;
 				this.mGR.reset();
-				mGR.GameScreen = 3;
+				mGR.GameScreen = main.GamePlay;
 			}
 
 			if (CircRectsCollison(mGR.TX / 2 + 2, //
@@ -331,7 +331,7 @@ public class game {
 					mGR.mTex_Next[0].getHeight() / 2, //
 					x, y, 5.0f)) {
 				this.mGR.reset();
-				mGR.GameScreen = 3;
+				mGR.GameScreen = main.GamePlay;
 			}
 			mGR.mMenuSel = 0;
 		}
@@ -358,7 +358,7 @@ public class game {
 					(mGR.mTex_Back[0].getWidth() / 2), //
 					(mGR.mTex_Back[0].getHeight() / 2), //
 					x, y, 5.0f)) {
-				mGR.GameScreen = 2;
+				mGR.GameScreen = main.GameMenu;
 			}
 			mGR.mMenuSel = 0;
 		}
@@ -406,7 +406,7 @@ public class game {
 					(mGR.mTex_Ring3.getWidth() / 2), //
 					(mGR.mTex_Ring3.getHeight() / 2), //
 					x, y, 5.0f)) {
-				mGR.GameScreen = 3;
+				mGR.GameScreen = main.GamePlay;
 			}
 
 			if (CircRectsCollison(xx, //
@@ -422,7 +422,7 @@ public class game {
 					(mGR.mTex_Ring5.getWidth() / 2), //
 					(mGR.mTex_Ring5.getHeight() / 2), //
 					x, y, 5.0f)) {
-				mGR.GameScreen = 2;
+				mGR.GameScreen = main.GameMenu;
 			}
 			mGR.mMenuSel = 0;
 		}
@@ -460,7 +460,7 @@ public class game {
 					(mGR.mTex_Back[0].getWidth() / 2), //
 					(mGR.mTex_Back[0].getHeight() / 2), //
 					x, y, 5.0f)) {
-				mGR.GameScreen = 2;
+				mGR.GameScreen = main.GameMenu;
 			}
 			mGR.mMenuSel = 0;
 		}
@@ -475,7 +475,7 @@ public class game {
 		if (mGR.total_plate_pol3 == mGR.total_img) {
 			if (mGR.mLevel == 4) {
 				System.out.println("Game Cong8s");
-				mGR.GameScreen = 13;
+				mGR.GameScreen = main.GameCongr8s;
 				mGR.SoundPlay(2);
 				if (main.total_moves < mGR.mHScore[mGR.mLevel]
 						|| mGR.mHScore[mGR.mLevel] == 0) {
@@ -500,14 +500,14 @@ public class game {
 				}
 
 				mGR.SoundPlay(2);
-				mGR.GameScreen = 9;
+				mGR.GameScreen = main.GameWin;
 			}
 		} else {
 			mGR.total_plate_pol3 = 0;
 		}
 		if (mGR.total_exa_move < main.total_moves) {
 			System.out.println("Game Loose");
-			mGR.GameScreen = 11;
+			mGR.GameScreen = main.GameOver;
 		}
 
 	}
@@ -878,7 +878,7 @@ public class game {
 				mGR.TY / 2,//
 				Graphics.VCENTER|Graphics.HCENTER);
 
-		if (mGR.GameScreen == 7) {
+		if (mGR.GameScreen == main.GameHelp) {
 			g.drawImage(mGR.mTex_Back[0], //
 					mGR.TX - mGR.mTex_Back[0].getWidth() / 2,//
 					mGR.TY - mGR.mTex_Back[0].getHeight() / 2, //
