@@ -45,12 +45,8 @@ public class TowerOfHanoi extends MIDlet {
              else
              {
                      g.mMenuSel = 1;
-                     if(g.GameScreen == main.GamePause)
-                             g.GameScreen = main.GamePause;
                      if(g.GameScreen == main.GamePlay)
                              g.GameScreen = main.GamePause;
-                     if(g.GameScreen == main.GameOver)
-                             g.GameScreen = main.GameOver;
              }
      }
      public void pauseApp()
@@ -65,10 +61,7 @@ public class TowerOfHanoi extends MIDlet {
              {
                      g.GameScreen = main.GamePause;
                      g.mMenuSel = 1;      
-             }if(g.GameScreen == main.GamePause)
-                     g.GameScreen = main.GamePause;
-              if(g.GameScreen == main.GameOver)
-                     g.GameScreen = main.GameOver;
+             }
           }
          public void destroyApp(boolean unconditional)
           {

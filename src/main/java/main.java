@@ -985,7 +985,6 @@ public final class main extends Canvas implements Runnable
 		  }
 	    	        if( GameScreen ==  GamePause && mMenuSel== 2)
 				{
-					mMenuSel=2;
 					return ;
 				}  
 				
