@@ -1061,11 +1061,11 @@ public class game {
 	}
 
 	float screen2worldX(float a) {
-		return (float) (a / (mGR.TX));
+		return a / mGR.TX;
 	}
 
 	float screen2worldY(float a) {
-		return (float) (a / (mGR.TY));
+		return a / mGR.TY;
 	}
 
 	public float sr(float s, float e) {

@@ -400,7 +400,6 @@ public final class main extends Canvas implements Runnable
 	
 	void reset()
 	{	   
-		int s=TX/3;
 		int i;
              	 
 		toal_img_pol1=0;
@@ -634,7 +633,6 @@ public final class main extends Canvas implements Runnable
 	 
 	protected void keyReleased(int keyCode)
         {
-		int gameAction = getGameAction(keyCode);  
 	        
 	}
 	
@@ -1010,11 +1008,10 @@ public final class main extends Canvas implements Runnable
 
 		String strs	= ""+no ;
 		
-		float dx,dw;
+		float dx;
 		
 		int i, k;
-		dw	= mTex_Font[0].getWidth() ;
-		dx	= dw;
+		dx	= mTex_Font[0].getWidth() ;
 		for( i=0; i<strs.length(); i++ )
 		{
 			
@@ -1038,7 +1035,7 @@ public final class main extends Canvas implements Runnable
                 b =add("/font_strip.png");
 		 for( int i=0; i<mTex_Font.length; i++ )
 		 {   	
-			 mTex_Font[i] = Image.createImage(b, (i*b.getWidth())/mTex_Font.length, (0)/1, b.getWidth()/mTex_Font.length, b.getHeight(), 0);
+			 mTex_Font[i] = Image.createImage(b, (i*b.getWidth())/mTex_Font.length, 0, b.getWidth()/mTex_Font.length, b.getHeight(), 0);
 		 }  
 	  }
 	
