@@ -147,7 +147,7 @@ public class database{
 	        return mScore;
 	    }
 
-	    public void Updat_Score(int score, int level)
+	    public void Update_Score(int score, int level)
 	    {
 	        try
 	        {

@@ -167,24 +167,24 @@ public class game {
 					if (mGR.endpol != -1) {
 						if (temp == 0) {
 							if (mGR.endpol == 1) {
-								mGR.temp_img_no1[(mGR.toal_img_pol1)
+								mGR.temp_img_no1[(mGR.total_img_pol1)
 										% (mGR.temp_img_no1.length)] = mGR.current_img_no;
 
-								mGR.toal_img_pol1++;
+								mGR.total_img_pol1++;
 
 							}
 							if (mGR.endpol == 2) {
-								mGR.temp_img_no2[(mGR.toal_img_pol2)
+								mGR.temp_img_no2[(mGR.total_img_pol2)
 										% (mGR.temp_img_no2.length)] = mGR.current_img_no;
 
-								mGR.toal_img_pol2++;
+								mGR.total_img_pol2++;
 
 							}
 							if (mGR.endpol == 3) {
-								mGR.temp_img_no3[(mGR.toal_img_pol3)
+								mGR.temp_img_no3[(mGR.total_img_pol3)
 										% (mGR.temp_img_no3.length)] = mGR.current_img_no;
 
-								mGR.toal_img_pol3++;
+								mGR.total_img_pol3++;
 
 							}
 
@@ -193,12 +193,12 @@ public class game {
 
 								StarReset1(mGR.posx[mGR.temp_img_no1[mGR.kk1]],
 										mGR.starty);
-								mGR.toal_img_pol1--;
+								mGR.total_img_pol1--;
 								mGR.SoundPlay(1);
 
 								mGR.posx[mGR.temp_img_no1[mGR.kk1]] = mGR.startx;
 								mGR.posy[mGR.kk1] = mGR.starty;
-								mGR.temp_img_no1[(mGR.toal_img_pol1)
+								mGR.temp_img_no1[(mGR.total_img_pol1)
 										% (mGR.temp_img_no1.length)] = -1;
 
 							} else if (mGR.startpol == 2
@@ -206,13 +206,13 @@ public class game {
 
 								StarReset1(mGR.posx1[mGR.temp_img_no2[mGR.kk1]],
 										mGR.starty);
-								mGR.toal_img_pol2--;
+								mGR.total_img_pol2--;
 
 								mGR.SoundPlay(1);
 
 								mGR.posx1[mGR.temp_img_no2[mGR.kk1]] = mGR.startx;
 								mGR.posy1[mGR.kk1] = mGR.starty;
-								mGR.temp_img_no2[(mGR.toal_img_pol2)
+								mGR.temp_img_no2[(mGR.total_img_pol2)
 										% (mGR.temp_img_no2.length)] = -1;
 
 							} else if (mGR.startpol == 3
@@ -220,13 +220,13 @@ public class game {
 
 								StarReset1(mGR.posx2[mGR.temp_img_no3[mGR.kk1]],
 										mGR.starty);
-								mGR.toal_img_pol3--;
+								mGR.total_img_pol3--;
 
 								mGR.SoundPlay(1);
 
 								mGR.posx2[mGR.temp_img_no3[mGR.kk1]] = mGR.startx;
 								mGR.posy2[mGR.kk1] = mGR.starty;
-								mGR.temp_img_no3[(mGR.toal_img_pol3)
+								mGR.temp_img_no3[(mGR.total_img_pol3)
 										% (mGR.temp_img_no3.length)] = -1;
 
 							}
@@ -243,7 +243,7 @@ public class game {
 
 			// button handler for that button
 			mGR.mMenuSel = 0;
-			if (CircRectsCollison(mGR.TX - mGR.mTexReset[0].getWidth() / 2, //
+			if (CircRectsCollision(mGR.TX - mGR.mTexReset[0].getWidth() / 2, //
 					mGR.TY - mGR.mTex_Back[0].getHeight() / 2, //
 					(mGR.mTexReset[0].getWidth() / 2), //
 					(mGR.mTexReset[0].getHeight() / 2), //
@@ -251,7 +251,7 @@ public class game {
 				mGR.mMenuSel = 1;
 			}
 
-			if (CircRectsCollison(mGR.mTex_Pause[0].getWidth() / 2, //
+			if (CircRectsCollision(mGR.mTex_Pause[0].getWidth() / 2, //
 					mGR.TY - mGR.mTex_Pause[0].getHeight() / 2, //
 					(mGR.mTex_Pause[0].getWidth() / 2), //
 					(mGR.mTex_Pause[0].getHeight() / 2), //
@@ -262,7 +262,7 @@ public class game {
 
 		if (event == 2) {
 			// button handler for that button
-			if (CircRectsCollison(mGR.TX - mGR.mTexReset[0].getWidth() / 2, //
+			if (CircRectsCollision(mGR.TX - mGR.mTexReset[0].getWidth() / 2, //
 					mGR.TY - mGR.mTex_Back[0].getHeight() / 2, //
 					(mGR.mTexReset[0].getWidth() / 2), //
 					(mGR.mTexReset[0].getHeight() / 2), //
@@ -270,7 +270,7 @@ public class game {
 				this.mGR.reset();
 			}
 
-			if (CircRectsCollison(mGR.mTex_Pause[0].getWidth() / 2, //
+			if (CircRectsCollision(mGR.mTex_Pause[0].getWidth() / 2, //
 					mGR.TY - mGR.mTex_Pause[0].getHeight() / 2, //
 					(mGR.mTex_Pause[0].getWidth() / 2), //
 					(mGR.mTex_Pause[0].getHeight() / 2), //
@@ -291,7 +291,7 @@ public class game {
 		if (event == 0) {
 			// button handler for that button
 			mGR.mMenuSel = 0;
-			if (CircRectsCollison(mGR.TX / 2 + 2, //
+			if (CircRectsCollision(mGR.TX / 2 + 2, //
 					(mGR.TY + mGR.mTexLevelWin.getHeight()) / 2
 							- mGR.mTex_Next[0].getHeight() - 4,//
 					mGR.mTex_Next[0].getWidth() / 2, //
@@ -301,7 +301,7 @@ public class game {
 				mGR.SoundStop(2);
 			}
 
-			if (CircRectsCollison(mGR.TX / 2 + 2, //
+			if (CircRectsCollision(mGR.TX / 2 + 2, //
 					(mGR.TY + mGR.mTexLevelWin.getHeight()) / 2 - 3
 							* mGR.mTex_Next[0].getHeight() - 6,//
 					mGR.mTex_Next[0].getWidth() / 2, //
@@ -313,7 +313,7 @@ public class game {
 		}
 		if (event == 2) {
 			// button handler for that button
-			if (CircRectsCollison(mGR.TX / 2 + 2, //
+			if (CircRectsCollision(mGR.TX / 2 + 2, //
 					(mGR.TY + mGR.mTexLevelWin.getHeight()) / 2
 							- mGR.mTex_Next[0].getHeight() - 4,//
 					mGR.mTex_Next[0].getWidth() / 2, //
@@ -324,7 +324,7 @@ public class game {
 				mGR.GameScreen = main.GamePlay;
 			}
 
-			if (CircRectsCollison(mGR.TX / 2 + 2, //
+			if (CircRectsCollision(mGR.TX / 2 + 2, //
 					(mGR.TY + mGR.mTexLevelWin.getHeight()) / 2 - 3
 							* mGR.mTex_Next[0].getHeight() - 6,//
 					mGR.mTex_Next[0].getWidth() / 2, //
@@ -343,7 +343,7 @@ public class game {
 		if (event == 0) {
 			// button handler for that button
 			mGR.mMenuSel = 0;
-			if (CircRectsCollison(mGR.TX - mGR.mTex_Back[0].getWidth() / 2, //
+			if (CircRectsCollision(mGR.TX - mGR.mTex_Back[0].getWidth() / 2, //
 					mGR.TY - mGR.mTex_Back[0].getHeight() / 2, //
 					(mGR.mTex_Back[0].getWidth() / 2), //
 					(mGR.mTex_Back[0].getHeight() / 2), //
@@ -353,7 +353,7 @@ public class game {
 		}
 		if (event == 2) {
 			// button handler for that button
-			if (CircRectsCollison(mGR.TX - mGR.mTex_Back[0].getWidth() / 2, //
+			if (CircRectsCollision(mGR.TX - mGR.mTex_Back[0].getWidth() / 2, //
 					mGR.TY - mGR.mTex_Back[0].getHeight() / 2, //
 					(mGR.mTex_Back[0].getWidth() / 2), //
 					(mGR.mTex_Back[0].getHeight() / 2), //
@@ -373,7 +373,7 @@ public class game {
 		if (event == 0) {
 			// button handler for that button
 			mGR.mMenuSel = 0;
-			if (CircRectsCollison(xx, //
+			if (CircRectsCollision(xx, //
 					(yy + 4 * mGR.mTex_Ring1.getHeight()), //
 					(mGR.mTex_Ring3.getWidth() / 2), //
 					(mGR.mTex_Ring3.getHeight() / 2), //
@@ -381,7 +381,7 @@ public class game {
 				mGR.mMenuSel = 1;
 			}
 
-			if (CircRectsCollison(xx, //
+			if (CircRectsCollision(xx, //
 					(yy + 5 * mGR.mTex_Ring1.getHeight()), //
 					(mGR.mTex_Ring4.getWidth() / 2), //
 					(mGR.mTex_Ring4.getHeight() / 2), //
@@ -389,7 +389,7 @@ public class game {
 				mGR.mMenuSel = 2;
 			}
 
-			if (CircRectsCollison(xx, //
+			if (CircRectsCollision(xx, //
 					(yy + 6 * mGR.mTex_Ring1.getHeight()), //
 					(mGR.mTex_Ring5.getWidth() / 2), //
 					(mGR.mTex_Ring5.getHeight() / 2), //
@@ -401,7 +401,7 @@ public class game {
 
 		if (event == 2) {
 			// button handler for that button
-			if (CircRectsCollison(xx, //
+			if (CircRectsCollision(xx, //
 					(yy + 4 * mGR.mTex_Ring1.getHeight()), //
 					(mGR.mTex_Ring3.getWidth() / 2), //
 					(mGR.mTex_Ring3.getHeight() / 2), //
@@ -409,7 +409,7 @@ public class game {
 				mGR.GameScreen = main.GamePlay;
 			}
 
-			if (CircRectsCollison(xx, //
+			if (CircRectsCollision(xx, //
 					(yy + 5 * mGR.mTex_Ring1.getHeight()), //
 					(mGR.mTex_Ring4.getWidth() / 2), //
 					(mGR.mTex_Ring4.getHeight() / 2), //
@@ -417,7 +417,7 @@ public class game {
 				mGR.setValue = !mGR.setValue;
 			}
 
-			if (CircRectsCollison(xx, //
+			if (CircRectsCollision(xx, //
 					(yy + 6 * mGR.mTex_Ring1.getHeight()), //
 					(mGR.mTex_Ring5.getWidth() / 2), //
 					(mGR.mTex_Ring5.getHeight() / 2), //
@@ -445,7 +445,7 @@ public class game {
 		if (event == 0) {
 			// button handler for that button
 			mGR.mMenuSel = 0;
-			if (CircRectsCollison(mGR.TX - mGR.mTex_Back[0].getWidth() / 2, //
+			if (CircRectsCollision(mGR.TX - mGR.mTex_Back[0].getWidth() / 2, //
 					mGR.TY - mGR.mTex_Back[0].getHeight() / 2, //
 					(mGR.mTex_Back[0].getWidth() / 2), //
 					(mGR.mTex_Back[0].getHeight() / 2), //
@@ -455,7 +455,7 @@ public class game {
 		}
 		if (event == 2) {
 			// button handler for that button
-			if (CircRectsCollison(mGR.TX - mGR.mTex_Back[0].getWidth() / 2, //
+			if (CircRectsCollision(mGR.TX - mGR.mTex_Back[0].getWidth() / 2, //
 					mGR.TY - mGR.mTex_Back[0].getHeight() / 2, //
 					(mGR.mTex_Back[0].getWidth() / 2), //
 					(mGR.mTex_Back[0].getHeight() / 2), //
@@ -480,7 +480,7 @@ public class game {
 				if (main.total_moves < mGR.mHScore[mGR.mLevel]
 						|| mGR.mHScore[mGR.mLevel] == 0) {
 					mGR.mHScore[mGR.mLevel] = main.total_moves;
-					mGR.mDb.Updat_Score(main.total_moves, mGR.mLevel);
+					mGR.mDb.Update_Score(main.total_moves, mGR.mLevel);
 				}
 
 			} else {
@@ -488,7 +488,7 @@ public class game {
 				if (main.total_moves < mGR.mHScore[mGR.mLevel]
 						|| mGR.mHScore[mGR.mLevel] == 0) {
 					mGR.mHScore[mGR.mLevel] = main.total_moves;
-					mGR.mDb.Updat_Score(main.total_moves, mGR.mLevel);
+					mGR.mDb.Update_Score(main.total_moves, mGR.mLevel);
 				}
 				for (int i = 0; i < mGR.mStarAni.length; i++) {
 					mGR.mStarAni[i]
@@ -637,7 +637,7 @@ public class game {
 
 	public void DrawGameWin(Graphics g) {
 		Count++;
-		g.drawImage(mGR.mTecMenuBg, 0, 0, Graphics.TOP|Graphics.LEFT);
+		g.drawImage(mGR.mTexMenuBg, 0, 0, Graphics.TOP|Graphics.LEFT);
 		g.drawImage(mGR.mTexLevelWin, mGR.TX / 2//
 				, mGR.TY / 2//
 				, Graphics.VCENTER|Graphics.HCENTER);
@@ -698,7 +698,7 @@ public class game {
 
 		int x = mGR.TX / 2;
 		int y = mGR.TY / 2 - mGR.mTex_PopUp.getHeight() / 2;
-		g.drawImage(mGR.mTecMenuBg, 0, 0, Graphics.TOP|Graphics.LEFT);
+		g.drawImage(mGR.mTexMenuBg, 0, 0, Graphics.TOP|Graphics.LEFT);
 		g.drawImage(mGR.mTex_PopUp, mGR.TX / 2, mGR.TY / 2, Graphics.VCENTER|Graphics.HCENTER);// The
 																// general
 																// ploting area.
@@ -771,7 +771,7 @@ public class game {
 		int x = mGR.TX / 2;
 		int y = mGR.TY / 2 - mGR.mTex_PopUp.getHeight() / 2;
 
-		g.drawImage(mGR.mTecMenuBg, 0, 0, Graphics.TOP|Graphics.LEFT);
+		g.drawImage(mGR.mTexMenuBg, 0, 0, Graphics.TOP|Graphics.LEFT);
 		g.drawImage(mGR.mTex_PopUp, mGR.TX / 2, mGR.TY / 2, Graphics.VCENTER|Graphics.HCENTER);
 
 		g.drawImage(mGR.mTex_Line, mGR.TX / 2//
@@ -789,7 +789,7 @@ public class game {
 				 Graphics.VCENTER|Graphics.HCENTER);
 
 		g
-				.drawImage(mGR.mTexContine[0], x, y + 4
+				.drawImage(mGR.mTexContinue[0], x, y + 4
 						* mGR.mTex_Ring1.getHeight(), Graphics.VCENTER|Graphics.HCENTER);
 		if (mGR.setValue == true)
 			g
@@ -811,25 +811,25 @@ public class game {
 		switch (mGR.mMenuSel) {
 
 		case 1:
-			g.drawImage(mGR.mTexContine[cnt % mGR.mTexContine.length], x, y + 4
+			g.drawImage(mGR.mTexContinue[cnt % mGR.mTexContinue.length], x, y + 4
 					* mGR.mTex_Ring1.getHeight(), Graphics.VCENTER|Graphics.HCENTER);
 			break;
 		case 2:
 			if (mGR.setValue == true)
 
 				g.drawImage(
-						mGR.mTexSoundon[cnt % mGR.mTexContine.length],
+						mGR.mTexSoundon[cnt % mGR.mTexContinue.length],
 						x,
 						y + 5 * mGR.mTex_Ring1.getHeight(), Graphics.VCENTER|Graphics.HCENTER);
 			else
-				g.drawImage(mGR.mTex_soundoff[cnt % mGR.mTexContine.length], //
+				g.drawImage(mGR.mTex_soundoff[cnt % mGR.mTexContinue.length], //
 						x, //
 						y + 5 * mGR.mTex_Ring1.getHeight(),
 						Graphics.VCENTER|Graphics.HCENTER);
 
 			break;
 		case 3:
-			g.drawImage(mGR.mTexMenu[cnt % mGR.mTexContine.length], x, y + 6
+			g.drawImage(mGR.mTexMenu[cnt % mGR.mTexContinue.length], x, y + 6
 					* mGR.mTex_Ring1.getHeight(), Graphics.VCENTER|Graphics.HCENTER);
 			break;
 		}
@@ -837,7 +837,7 @@ public class game {
 	}
 
 	public void DrawHighScore(Graphics g) {
-		g.drawImage(mGR.mTecMenuBg, 0, 0, Graphics.TOP|Graphics.LEFT);
+		g.drawImage(mGR.mTexMenuBg, 0, 0, Graphics.TOP|Graphics.LEFT);
 
 		g.drawImage(mGR.mTex_Back[0], mGR.TX - mGR.mTex_Back[0].getWidth() / 2,//
 				mGR.TY - mGR.mTex_Back[0].getHeight() / 2, //
@@ -872,7 +872,7 @@ public class game {
 
 	public void DrawHelp(Graphics g) {
 
-		g.drawImage(mGR.mTecMenuBg, 0, 0, Graphics.TOP|Graphics.LEFT);
+		g.drawImage(mGR.mTexMenuBg, 0, 0, Graphics.TOP|Graphics.LEFT);
 		g.drawImage(mGR.mTexHelpBg,//
 				mGR.TX / 2,//
 				mGR.TY / 2,//
@@ -893,7 +893,7 @@ public class game {
 	}
 
 	public void DrawAbt(Graphics g) {
-		g.drawImage(mGR.mTecMenuBg, 0, 0, Graphics.TOP|Graphics.LEFT);
+		g.drawImage(mGR.mTexMenuBg, 0, 0, Graphics.TOP|Graphics.LEFT);
 		g.drawImage(mGR.mTexAbtBg, //
 				mGR.TX / 2, //
 				mGR.TY / 2, //
@@ -913,7 +913,7 @@ public class game {
 
 	public void DrawCongratulation(Graphics g) {
 
-		g.drawImage(mGR.mTecMenuBg, 0, 0, Graphics.TOP|Graphics.LEFT);
+		g.drawImage(mGR.mTexMenuBg, 0, 0, Graphics.TOP|Graphics.LEFT);
 		g.drawImage(
 				mGR.mTex_Congr8s,//
 				mGR.TX / 2,//
@@ -950,7 +950,7 @@ public class game {
 	}
 
 	public void DrawGameOver(Graphics g) {
-		g.drawImage(mGR.mTecMenuBg, 0, 0, Graphics.TOP|Graphics.LEFT);
+		g.drawImage(mGR.mTexMenuBg, 0, 0, Graphics.TOP|Graphics.LEFT);
 		g.drawImage(mGR.mTex_GameOver,//
 				mGR.TX / 2,//
 				mGR.TY / 2, //
@@ -1051,7 +1051,7 @@ public class game {
 		return x;
 	}
 
-	boolean CircRectsCollison(float CRX, float CRY, float CRDX, float CRDY,
+	boolean CircRectsCollision(float CRX, float CRY, float CRDX, float CRDY,
 			float centerX, float centerY, float radius) {
 		if (Math.abs(centerX - CRX) <= CRDX + radius
 				&& Math.abs(centerY - CRY) <= CRDY + radius) {

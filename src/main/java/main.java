@@ -25,7 +25,7 @@ public final class main extends Canvas implements Runnable
 	final static int	GameMenu		= 2 ; 
 	final static int	GamePlay		= 3; 
 	final static int	GameLogo		= 4 ;
-	final static int	GameHightScore		= 6;
+	final static int	GameHighScore		= 6;
 	final static int	GameHelp		= 7 ;
 	final static int	GameHelp4play		= 8 ;
 	final static int	GameWin			= 9 ;
@@ -64,7 +64,7 @@ public final class main extends Canvas implements Runnable
 	Image	mTex_bpol1;
 	Image	mTex_bpol2;
 	Image[] mTex_Bg;
-        Image	mTecMenuBg;
+        Image	mTexMenuBg;
 	Image	mTex_PopUp;
 	Image	mTex_Line;
 	Image	mTex_Ring1;
@@ -103,7 +103,7 @@ public final class main extends Canvas implements Runnable
 	
         Image[] mTexArrow;
 	
-	Image[]	mTexContine;
+	Image[]	mTexContinue;
 	Image[]	mTexStart;
 	Image[]	mTexHighScore;
         Image[]	mTexExit;
@@ -142,9 +142,9 @@ public final class main extends Canvas implements Runnable
 	int     [] temp_img_no2 ;
 	int     [] temp_img_no3 ;
 	
-	int     toal_img_pol1 ;
-	int     toal_img_pol2=0;
-	int     toal_img_pol3=0;
+	int     total_img_pol1 ;
+	int     total_img_pol2=0;
+	int     total_img_pol3=0;
 		    
 	int     current_img_no=-1;	  
 	int startpol=1,endpol=1;	  
@@ -205,7 +205,7 @@ public final class main extends Canvas implements Runnable
 		mTexMano=	add("/mano.png") ;
 		mTexSplash=	add("/splash.jpg");
 		mTexMove=	add("/move.png");
-		mTecMenuBg=	add("/menuBg.jpg") ;
+		mTexMenuBg=	add("/menuBg.jpg") ;
 		mTexLevelWin=	add("/Win-level.jpg");
 		mTex_Line=	add("/line2.png");
                 mTexHelpBg=	add("/help.png");
@@ -331,9 +331,9 @@ public final class main extends Canvas implements Runnable
                  		 
 		 
 		 
-		 mTexContine= new Image[2];
-		 mTexContine[0] = add("/continue0.png") ;
-		 mTexContine[1] = add("/continue1.png") ; 
+		 mTexContinue= new Image[2];
+		 mTexContinue[0] = add("/continue0.png") ;
+		 mTexContinue[1] = add("/continue1.png") ; 
 		
 
 		mTexUpArrow= new Image[2];
@@ -402,9 +402,9 @@ public final class main extends Canvas implements Runnable
 	{	   
 		int i;
              	 
-		toal_img_pol1=0;
-		toal_img_pol2=0;
-		toal_img_pol3=0;  
+		total_img_pol1=0;
+		total_img_pol2=0;
+		total_img_pol3=0;  
 		
 		 move_arr=1;
 		 
@@ -414,7 +414,7 @@ public final class main extends Canvas implements Runnable
 		 if(mLevel==3)total_img=6;
 		 if(mLevel==4)total_img=7; 
 		
-		 toal_img_pol1=total_img;
+		 total_img_pol1=total_img;
 		 
 		 total_plate=new int[total_img];   
 		
@@ -504,7 +504,7 @@ public final class main extends Canvas implements Runnable
 	     
 	     case GameOver:
 	     case GameCongr8s:
-             case GameHightScore:
+             case GameHighScore:
 	    {
 		mGame.HandleGameOverOrcongr8s(2,x,y);
 	    }
@@ -565,7 +565,7 @@ public final class main extends Canvas implements Runnable
               
 	      case GameOver:
 	      case GameCongr8s:
-              case GameHightScore:
+              case GameHighScore:
 	      {
 		  mGame.HandleGameOverOrcongr8s(0,x,y);
 	      }
@@ -679,7 +679,7 @@ public final class main extends Canvas implements Runnable
 		
 		 if ( keyCode ==  -7)
 		 {   
-		     if( GameScreen == GameHelp|| GameScreen == GameAbout  || GameScreen == GameHightScore|| GameScreen == GameOver || GameScreen == GameCongr8s)
+		     if( GameScreen == GameHelp|| GameScreen == GameAbout  || GameScreen == GameHighScore|| GameScreen == GameOver || GameScreen == GameCongr8s)
 		     {
 		      GameScreen=GameMenu; 
 		     }
@@ -847,7 +847,7 @@ public final class main extends Canvas implements Runnable
 		      }  
 		      break;
 		         
-                      case GameHightScore: 
+                      case GameHighScore: 
 		      {
 			   setValue=!setValue;
 		      }
@@ -912,7 +912,7 @@ public final class main extends Canvas implements Runnable
 		        switch( GameScreen )
 		        {
 			   
-			   case GameHightScore:
+			   case GameHighScore:
 			   case GamePause:
 			   {
 			        GameScreen=GameMenu;
@@ -939,7 +939,7 @@ public final class main extends Canvas implements Runnable
 			            
 				    case GameMenu:
 			            {     
-					GameScreen=GameHightScore;
+					GameScreen=GameHighScore;
                             	    }
 				    break;
 		                 }
@@ -1070,7 +1070,7 @@ public final class main extends Canvas implements Runnable
                  mGame.DrawHelp(g);
 		break;
 			
-		case GameHightScore:
+		case GameHighScore:
 	        mGame.DrawHighScore(g); 
 		break;
 		
@@ -1194,7 +1194,7 @@ public final class main extends Canvas implements Runnable
 	      }
 	       break ;
 	     	         
-	       case GameHightScore:
+	       case GameHighScore:
 	       {
 		     
 	       }
@@ -1225,36 +1225,36 @@ public final class main extends Canvas implements Runnable
 				  mMenuSel =0  ;
 				  
 					
-				 if( mGame.CircRectsCollison(xx, yy+mTex_Ring1.getHeight()-10, mTex_Ring1.getWidth()/2, mTex_Ring1.getHeight()/2, x, y, 5.0f)) 
+				 if( mGame.CircRectsCollision(xx, yy+mTex_Ring1.getHeight()-10, mTex_Ring1.getWidth()/2, mTex_Ring1.getHeight()/2, x, y, 5.0f)) 
 				 {         
 				 mMenuSel =1  ;
 				 
 				 }
-				 if( mGame.CircRectsCollison(xx, yy+mTex_Ring1.getHeight()*2-10, mTex_Ring2.getWidth()/2, mTex_Ring2.getHeight()/2, x, y, 5.0f)) 
+				 if( mGame.CircRectsCollision(xx, yy+mTex_Ring1.getHeight()*2-10, mTex_Ring2.getWidth()/2, mTex_Ring2.getHeight()/2, x, y, 5.0f)) 
 				 {    
 				 mMenuSel =2  ;
 				 
 				 }  
-				 if( mGame.CircRectsCollison(xx, yy+mTex_Ring1.getHeight()*3-10, mTex_Ring3.getWidth()/2, mTex_Ring3.getHeight()/2, x, y, 5.0f)) 
+				 if( mGame.CircRectsCollision(xx, yy+mTex_Ring1.getHeight()*3-10, mTex_Ring3.getWidth()/2, mTex_Ring3.getHeight()/2, x, y, 5.0f)) 
 				 { 
 				 mMenuSel =3  ;
 				 
 				 }
 				 
 				 
-                                  if( mGame.CircRectsCollison(xx, yy+mTex_Ring1.getHeight()*4-10, mTex_Ring4.getWidth()/2, mTex_Ring4.getHeight()/2, x, y, 5.0f)) 
+                                  if( mGame.CircRectsCollision(xx, yy+mTex_Ring1.getHeight()*4-10, mTex_Ring4.getWidth()/2, mTex_Ring4.getHeight()/2, x, y, 5.0f)) 
 				 {    
 				 mMenuSel =4  ;
 				 
 				 }  
 				 
-				 if( mGame.CircRectsCollison(xx, yy+mTex_Ring1.getHeight()*5-10, mTex_Ring5.getWidth()/2, mTex_Ring5.getHeight()/2, x, y, 5.0f)) 
+				 if( mGame.CircRectsCollision(xx, yy+mTex_Ring1.getHeight()*5-10, mTex_Ring5.getWidth()/2, mTex_Ring5.getHeight()/2, x, y, 5.0f)) 
 				 {  
 				 mMenuSel =5   ;
 				 
 				 } 
 				    
-				 if( mGame.CircRectsCollison(xx, yy+mTex_Ring1.getHeight()*6-10, mTex_Ring6.getWidth()/2, mTex_Ring6.getHeight()/2, x, y, 5.0f)) 
+				 if( mGame.CircRectsCollision(xx, yy+mTex_Ring1.getHeight()*6-10, mTex_Ring6.getWidth()/2, mTex_Ring6.getHeight()/2, x, y, 5.0f)) 
 				 {
 				 mMenuSel =6  ;
 				 
@@ -1267,37 +1267,37 @@ public final class main extends Canvas implements Runnable
 				if( event == 2 )  
 				{ 
 				
-				 if( mGame.CircRectsCollison(xx, yy+mTex_Ring1.getHeight()-10, mTex_Ring1.getWidth()/2, mTex_Ring1.getHeight()/2, x, y, 5.0f)) 
+				 if( mGame.CircRectsCollision(xx, yy+mTex_Ring1.getHeight()-10, mTex_Ring1.getWidth()/2, mTex_Ring1.getHeight()/2, x, y, 5.0f)) 
 				 {            
 				     mLevel=0 ;
 				     GameScreen=GameHelp4play ;
 				  }
 	
-				 if( mGame.CircRectsCollison(xx, yy+mTex_Ring1.getHeight()*2-10, mTex_Ring2.getWidth()/2, mTex_Ring2.getHeight()/2, x, y, 5.0f)) 
+				 if( mGame.CircRectsCollision(xx, yy+mTex_Ring1.getHeight()*2-10, mTex_Ring2.getWidth()/2, mTex_Ring2.getHeight()/2, x, y, 5.0f)) 
 				 {    
     				     GameScreen=GameHelp;
 				     
 				 }
 				 
 				  
-				 if( mGame.CircRectsCollison(xx, yy+mTex_Ring1.getHeight()*3-10, mTex_Ring3.getWidth()/2, mTex_Ring3.getHeight()/2, x, y, 5.0f)) 
+				 if( mGame.CircRectsCollision(xx, yy+mTex_Ring1.getHeight()*3-10, mTex_Ring3.getWidth()/2, mTex_Ring3.getHeight()/2, x, y, 5.0f)) 
 				 {    
 				    GameScreen=GameAbout;
 				   
 				 }
 				 
-                                  if( mGame.CircRectsCollison(xx, yy+mTex_Ring1.getHeight()*4-10, mTex_Ring4.getWidth()/2, mTex_Ring4.getHeight()/2, x, y, 5.0f)) 
+                                  if( mGame.CircRectsCollision(xx, yy+mTex_Ring1.getHeight()*4-10, mTex_Ring4.getWidth()/2, mTex_Ring4.getHeight()/2, x, y, 5.0f)) 
 				 {    
-    				     GameScreen=GameHightScore;
+    				     GameScreen=GameHighScore;
                                  }
 
-                                 if( mGame.CircRectsCollison(xx, yy+mTex_Ring1.getHeight()*5-10, mTex_Ring5.getWidth()/2, mTex_Ring5.getHeight()/2, x, y, 5.0f)) 
+                                 if( mGame.CircRectsCollision(xx, yy+mTex_Ring1.getHeight()*5-10, mTex_Ring5.getWidth()/2, mTex_Ring5.getHeight()/2, x, y, 5.0f)) 
                                 {    
 				   setValue=!setValue;
 				     
 				}
       
-				 if( mGame.CircRectsCollison(xx, yy+mTex_Ring1.getHeight()*6-10, mTex_Ring6.getWidth()/2, mTex_Ring6.getHeight()/2, x, y, 5.0f)) 
+				 if( mGame.CircRectsCollision(xx, yy+mTex_Ring1.getHeight()*6-10, mTex_Ring6.getWidth()/2, mTex_Ring6.getHeight()/2, x, y, 5.0f)) 
 				 {
                                      configHashTable = new Hashtable();
                                      configHashTable .put("showAt", "both");
@@ -1573,20 +1573,20 @@ public final class main extends Canvas implements Runnable
                           {
 		               if(endpol==1)
 		               {
-        			temp_img_no1[toal_img_pol1]=current_img_no ;
-	       				toal_img_pol1++ ;    
+        			temp_img_no1[total_img_pol1]=current_img_no ;
+	       				total_img_pol1++ ;    
 	       			      
 		               }
 	       			if(endpol==2)
 				{
-			        temp_img_no2[toal_img_pol2]=current_img_no ;
-	        			toal_img_pol2++ ; 
+			        temp_img_no2[total_img_pol2]=current_img_no ;
+	        			total_img_pol2++ ; 
 	        			
 	        		}
 	        		if(endpol==3)
 				{
-			        temp_img_no3[toal_img_pol3]=current_img_no ;
-	        			toal_img_pol3++ ; 
+			        temp_img_no3[total_img_pol3]=current_img_no ;
+	        			total_img_pol3++ ; 
                                   
 	        		}
                   
@@ -1595,25 +1595,25 @@ public final class main extends Canvas implements Runnable
         	 		{   
                       
 				mGame.StarReset1(_area[move_arr-1]+mTex_Tower[0].getWidth()/2, starty);
-			     toal_img_pol1--;  
+			     total_img_pol1--;  
         		     SoundPlay(1);
 	    			
         				 posx[temp_img_no1[kk1]]=startx;
 	        			posy[kk1]=starty;	
-					temp_img_no1[toal_img_pol1]=-1;
+					temp_img_no1[total_img_pol1]=-1;
 					
 					 
 				   }
 	        		if(startpol==2)   
         			{
 	                        mGame.StarReset1(_area[move_arr-1]+mTex_Tower[0].getWidth()/2, starty);
-			        toal_img_pol2--;
+			        total_img_pol2--;
             			SoundPlay(1);
 
 	        		 posx1[temp_img_no2[kk1]]=startx;
 	       			 posy1[kk1]=starty;
                                 
-                           temp_img_no2[toal_img_pol2]=-1;
+                           temp_img_no2[total_img_pol2]=-1;
 	        		}
 		         
 	                  if(startpol==3)  
@@ -1621,10 +1621,10 @@ public final class main extends Canvas implements Runnable
 	        		mGame.StarReset1(_area[move_arr-1]+mTex_Tower[0].getWidth()/2, starty);
         		       SoundPlay(1);
 
-				 toal_img_pol3--;
+				 total_img_pol3--;
 	                         posx2[temp_img_no3[kk1]]=startx;  
 	       			 posy2[kk1]=starty;
-	       			 temp_img_no3[toal_img_pol3]=-1;
+	       			 temp_img_no3[total_img_pol3]=-1;
 	        		 } 
                             
 	       		 }

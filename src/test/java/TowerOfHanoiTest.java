@@ -210,7 +210,7 @@ public class TowerOfHanoiTest {
 		action(Canvas.DOWN);
 		assertEquals(4, g.mMenuSel);
 		action(Canvas.FIRE);
-		screen(main.GameHightScore);
+		screen(main.GameHighScore);
 		fromMenu();
 		tapMenuItem(3);
 		screen(main.GameAbout);
@@ -359,10 +359,10 @@ public class TowerOfHanoiTest {
 
 	@Test
 	public void job11HighScoresAreReadFromTheRecordStore() throws Exception {
-		new database().Updat_Score(21, 2);
+		new database().Update_Score(21, 2);
 		fromMenu();
 		tapMenuItem(4);
-		screen(main.GameHightScore);
+		screen(main.GameHighScore);
 		waitFor("the stored best moves", () -> g.mHScore[2] == 21);
 		tapBottomRight();
 		screen(main.GameMenu);
