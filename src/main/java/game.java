@@ -414,7 +414,7 @@ public class game {
 					(mGR.mTex_Ring4.getWidth() / 2), //
 					(mGR.mTex_Ring4.getHeight() / 2), //
 					x, y, 5.0f)) {
-				mGR.setValue = !mGR.setValue;
+				mGR.soundOn = !mGR.soundOn;
 			}
 
 			if (CircRectsCollision(xx, //
@@ -718,7 +718,7 @@ public class game {
 		g.drawImage(mGR.mTex_Help[0], x, y + 2 * mGR.mTex_Ring1.getHeight() - 10, Graphics.VCENTER|Graphics.HCENTER);
 		g.drawImage(mGR.mTex_Abtus[0], x, y + 3 * mGR.mTex_Ring1.getHeight() - 10, Graphics.VCENTER|Graphics.HCENTER);
 		g.drawImage(mGR.mTexHighScore[0], x, y + 4 * mGR.mTex_Ring1.getHeight() - 10, Graphics.VCENTER|Graphics.HCENTER);
-		if (mGR.setValue == true)
+		if (mGR.soundOn == true)
 			g.drawImage(mGR.mTexSoundon[0], x, y + 5 * mGR.mTex_Ring1.getHeight() - 10, Graphics.VCENTER|Graphics.HCENTER);
 		else
 			g
@@ -750,7 +750,7 @@ public class game {
 			break;
 		case 5:
 
-			if (mGR.setValue == true)
+			if (mGR.soundOn == true)
 				g.drawImage(mGR.mTexSoundon[cnt % mGR.mTexExit.length], x, y + 5
 						* mGR.mTex_Ring1.getHeight() - 10, Graphics.VCENTER|Graphics.HCENTER);
 			else
@@ -791,7 +791,7 @@ public class game {
 		g
 				.drawImage(mGR.mTexContinue[0], x, y + 4
 						* mGR.mTex_Ring1.getHeight(), Graphics.VCENTER|Graphics.HCENTER);
-		if (mGR.setValue == true)
+		if (mGR.soundOn == true)
 			g
 					.drawImage(mGR.mTexSoundon[0], x, y + 5
 							* mGR.mTex_Ring1.getHeight(),
@@ -815,7 +815,7 @@ public class game {
 					* mGR.mTex_Ring1.getHeight(), Graphics.VCENTER|Graphics.HCENTER);
 			break;
 		case 2:
-			if (mGR.setValue == true)
+			if (mGR.soundOn == true)
 
 				g.drawImage(
 						mGR.mTexSoundon[cnt % mGR.mTexContinue.length],

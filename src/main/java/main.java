@@ -35,7 +35,7 @@ public final class main extends Canvas implements Runnable
 	final static int	GameCongr8s		= 13 ;
         
         
-       boolean setValue=true;
+       boolean soundOn=true;
 	
         int  GameScreen;
         int  splash_check ;
@@ -849,7 +849,7 @@ public final class main extends Canvas implements Runnable
 		         
                       case GameHighScore: 
 		      {
-			   setValue=!setValue;
+			   soundOn=!soundOn;
 		      }
 		      break;
 		      
@@ -874,7 +874,7 @@ public final class main extends Canvas implements Runnable
 		       case GamePause: 
 		       {
 			   
-			    setValue=!setValue;
+			    soundOn=!soundOn;
 			   
 		       }  
 		       break;
@@ -954,7 +954,7 @@ public final class main extends Canvas implements Runnable
 			  
 				     case GameMenu:
 				     {
-	     				setValue=!setValue;
+	     				soundOn=!soundOn;
 	     			     }
 	     		             break;
         		          }
@@ -1293,7 +1293,7 @@ public final class main extends Canvas implements Runnable
 
                                  if( mGame.CircRectsCollision(xx, yy+mTex_Ring1.getHeight()*5-10, mTex_Ring5.getWidth()/2, mTex_Ring5.getHeight()/2, x, y, 5.0f)) 
                                 {    
-				   setValue=!setValue;
+				   soundOn=!soundOn;
 				     
 				}
       
@@ -1321,7 +1321,7 @@ public final class main extends Canvas implements Runnable
 		    {
 			try
 			{
-				if(setValue)
+				if(soundOn)
 				{
 				mp3player[i].start();
 				}

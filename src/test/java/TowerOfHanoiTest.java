@@ -148,7 +148,7 @@ public class TowerOfHanoiTest {
 		host(() -> {
 			g.GameScreen = main.GameMenu;
 			g.mMenuSel = 1;
-			g.setValue = true;
+			g.soundOn = true;
 		});
 	}
 
@@ -340,7 +340,7 @@ public class TowerOfHanoiTest {
 	public void job10SoundSwitchesInMenuAndPauseMenu() throws Exception {
 		fromMenu();
 		tapMenuItem(5);
-		assertFalse(g.setValue);
+		assertFalse(g.soundOn);
 		tapMenuItem(1);
 		tap(g.TX / 2, g.TY / 2);
 		screen(main.GamePlay);
@@ -350,7 +350,7 @@ public class TowerOfHanoiTest {
 		assertNotEquals(Player.STARTED, g.mp3player[1].getState());
 		key(-6);
 		tapPauseItem(2);
-		assertTrue(g.setValue);
+		assertTrue(g.soundOn);
 		tapPauseItem(1);
 		screen(main.GamePlay);
 		drag(2, 3);
