@@ -17,7 +17,7 @@ public class game {
 
 	boolean HandleGame(int event, int x, int y) {
 
-		int temp = 0;
+		int blocked = 0;
 		if (event == 0) {
 			for (int i = 0; i < 3; i++) {
 				if (x < mGR._area[1]) {
@@ -111,7 +111,7 @@ public class game {
 					if (mGR.endpol == 2) {
 						for (ii = 0; ii < mGR.total_img; ii++) {
 							if (mGR.temp_img_no2[ii] > mGR.current_img_no) {
-								temp = 1;
+								blocked = 1;
 								mGR.SoundPlay(0);
 								if (mGR.startpol == 1) {
 									mGR.posx[mGR.temp_img_no1[mGR.kk1]] = mGR.startx;
@@ -129,7 +129,7 @@ public class game {
 					if (mGR.endpol == 1) {
 						for (ii = 0; ii < mGR.total_img; ii++) {
 							if (mGR.temp_img_no1[ii] > mGR.current_img_no) {
-								temp = 1;
+								blocked = 1;
 								mGR.SoundPlay(0);
 								if (mGR.startpol == 2) {
 									mGR.posx1[mGR.temp_img_no2[mGR.kk1]] = mGR.startx;
@@ -147,7 +147,7 @@ public class game {
 					if (mGR.endpol == 3) {
 						for (ii = 0; ii < mGR.total_img; ii++) {
 							if (mGR.temp_img_no3[ii] > mGR.current_img_no) {
-								temp = 1;
+								blocked = 1;
 								mGR.SoundPlay(0);
 								if (mGR.startpol == 1) {
 									mGR.posx[mGR.temp_img_no1[mGR.kk1]] = mGR.startx;
@@ -165,7 +165,7 @@ public class game {
 						mGR.endpol = mGR.startpol;
 					}
 					if (mGR.endpol != -1) {
-						if (temp == 0) {
+						if (blocked == 0) {
 							if (mGR.endpol == 1) {
 								mGR.temp_img_no1[(mGR.total_img_pol1)
 										% (mGR.temp_img_no1.length)] = mGR.current_img_no;

@@ -1451,7 +1451,7 @@ public final class main extends Canvas implements Runnable
 	
 			public void DiskDown()
 			{ 
-                           boolean temp;
+                           boolean fits;
 			if(current_img_no !=-1)
 				{
 			         for( int i=0;i<3;i++)             
@@ -1490,14 +1490,14 @@ public final class main extends Canvas implements Runnable
 		    	total_moves++;
 	
 		    	// false once a smaller disk blocks the target pole
-		    	temp=true;	 
+		    	fits=true;	 
 		    	if(endpol==2) 
 		    	{  
 		    	  for( int ii=0;ii<total_img;ii++)   
 			      {
 				if(temp_img_no2[ii]> current_img_no)  
 			        {
-			               temp=false;   
+			               fits=false;   
 			        	
        	    			   SoundPlay(0);
                                   if(startpol==1)
@@ -1523,7 +1523,7 @@ public final class main extends Canvas implements Runnable
 			      {
 				if(temp_img_no1[ii]> current_img_no)  
 			        {
-			        temp=false;  
+			        fits=false;  
 			        	
        	    			   SoundPlay(0);
 	
@@ -1550,7 +1550,7 @@ public final class main extends Canvas implements Runnable
 	        	 	{
 				  if(temp_img_no3[ii]> current_img_no) 
 	        	 		{ 
-	        	 		  temp=false;		
+	        	 		  fits=false;		
        	    			    SoundPlay(0); 
 	        	 		  if(startpol==1)
 	        	 		  {
@@ -1569,7 +1569,7 @@ public final class main extends Canvas implements Runnable
 		        }
 			 
 				
-                          if(temp)
+                          if(fits)
                           {
 		               if(endpol==1)
 		               {
