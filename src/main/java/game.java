@@ -931,14 +931,6 @@ public class game {
 					Graphics.VCENTER|Graphics.HCENTER);
 		}
 
-		boolean send = false;
-		boolean send2 = false;
-		if (mRand.nextInt() % 1 == 1) {
-			send = true;
-		}
-		if (mRand.nextInt() % 1 == 1) {
-			send2 = true;
-		}
 		StarReset2((Math.abs(mRand.nextInt() % mGR.TX)),
 				Math.abs(mRand.nextInt() % mGR.TY));
 		for (int i = 0; i < mGR.mStarAni.length; i++) {
